@@ -1,0 +1,301 @@
+package app.overlay;
+
+import app.animation.style.CenteredItemStyle;
+import app.core.AppContext;
+import app.messaging.queue.MessageQueue;
+import app.messaging.queue.QueueMessage;
+import app.ui.component.ItemLayout;
+import app.ui.component.PlaceholderComponent;
+
+import app.util.CodecException;
+import lib.core.logging.Logger;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Point;
+import java.util.Vector;
+
+public class CenteredNotificationPanel extends Container implements Overlay {
+    private Logger logger;
+
+    private boolean paused;
+    private Image backgroundImage;
+    private MessageQueue messageQueue;
+    private Vector activeItems;
+    private String queueName;
+    private Component idleComponent;
+    private boolean idleShown;
+    private static final Component defaultComponent;
+
+    public CenteredNotificationPanel(String queueName,
+            MessageQueue messageQueue) {
+        this(queueName, messageQueue, null);
+    }
+
+    public CenteredNotificationPanel(String queueName,
+            MessageQueue messageQueue, Image backgroundImage) {
+        paused = false;
+        this.logger = AppContext.getInstance().getLoggerManager().getLogger(this.getClass().getName());
+        this.activeItems = new Vector();
+        setBackgroundImage(backgroundImage);
+        setQueueName(queueName);
+        setMessageQueue(messageQueue);
+        setIdleComponent(defaultComponent);
+        idleShown = false;
+    }
+
+    public void setIdleComponent(Component component) {
+        if (component != null) {
+            this.idleComponent = component;
+        } else {
+            this.idleComponent = defaultComponent;
+        }
+    }
+
+    public void setQueueName(String queueName) {
+        this.queueName = queueName;
+    }
+
+    public void setBackgroundImage(Image backgroundImage) {
+        this.backgroundImage = backgroundImage;
+    }
+
+    public void setMessageQueue(MessageQueue messageQueue) {
+        if (messageQueue != null) {
+            this.messageQueue = messageQueue;
+        } else {
+            this.messageQueue = new MessageQueue(queueName);
+        }
+    }
+
+    public void addMessage(QueueMessage queueMessage) {
+        this.messageQueue.add((Object) queueMessage);
+    }
+
+    public int getX() {
+        return getBounds().x;
+    }
+
+    public int getY() {
+        return getBounds().y;
+    }
+
+    public int getHeight() {
+        return getBounds().height;
+    }
+
+    public int getWidth() {
+        return getBounds().width;
+    }
+
+    private CenteredItem buildItem(QueueMessage queueMessage) {
+        CenteredItem returnVal = null;
+
+        if (queueMessage != null) {
+            ItemLayout layout = queueMessage.getLayout();
+            CenteredItemStyle style = null;
+            try {
+                style =
+                        (CenteredItemStyle) queueMessage.getStyle();
+            } catch (ClassCastException e) {
+                this.logger.error(strings[0], e);
+            }
+
+            if ((layout == null) || (style == null)) {
+                return returnVal;
+            }
+
+            returnVal = new CenteredItem(style, layout, style.getDuration());
+
+            int y = 0;
+
+            // 1 aligns to the top, 2 to the bottom, anything else centres vertically
+            switch (layout.getAlignment()) {
+
+                case 1:
+                    y = 0;
+                    break;
+
+                case 2:
+                    y = this.getHeight() - layout.getHeight();
+                    break;
+
+                default:
+                    y = (this.getHeight() - layout.getHeight()) / 2;
+                    break;
+            }
+
+            returnVal.setPosition(new Point((this.getWidth() - layout.getWidth()) /
+                    2,
+                    y));
+        }
+
+        return returnVal;
+    }
+
+    public boolean tick() {
+        boolean needsRepaint = false;
+
+        if (idleShown) {
+            updateIdle();
+        } else if (!paused) {
+            // the index only advances when the current item stays in the list
+            for (int i = 0; i < activeItems.size(); ) {
+                CenteredItem nextItem =
+                        (CenteredItem) activeItems.elementAt(i);
+                nextItem.update(System.currentTimeMillis());
+                if (nextItem.isFinished()) {
+                    remove((Component) nextItem.getLayout());
+                    activeItems.removeElementAt(i);
+                    needsRepaint = true;
+                } else {
+                    i++;
+                }
+            }
+
+            if (activeItems.size() == 0) {
+                if (messageQueue.size() > 0) {
+                    showNextMessage();
+                    needsRepaint = true;
+                } else {
+                    updateIdle();
+                    needsRepaint = true;
+                }
+            }
+        }
+
+        if (needsRepaint) {
+            this.getParent().repaint(this.getX(), this.getY(), this.getWidth(),
+                    this.getHeight());
+        }
+
+        return needsRepaint;
+    }
+
+    public void paint(Graphics graphics) {
+        if (backgroundImage != null) {
+            graphics.drawImage(backgroundImage, 0, 0, this.getWidth(),
+                    this.getHeight(), null);
+        }
+
+        super.paint(graphics);
+    }
+
+    public void update(Graphics graphics) {
+        this.paint(graphics);
+    }
+
+    public void updateIdle() {
+        if (messageQueue.size() > 0) {
+            if (idleShown && (idleComponent != null)) {
+                remove(idleComponent);
+
+                getParent().repaint(this.getX(), this.getY(), this.getWidth(),
+                        this.getHeight());
+
+                idleShown = false;
+            }
+        } else {
+            if (!idleShown && (idleComponent != null)) {
+                idleComponent.setBounds(
+                        (this.getWidth() - idleComponent.getBounds().width) / 2,
+                        (this.getHeight() -
+                         idleComponent.getBounds().height) /
+                        2,
+                        idleComponent.getBounds().width,
+                        idleComponent.getBounds().height);
+
+                add(idleComponent);
+
+                getParent().repaint(this.getX(), this.getY(), this.getWidth(),
+                        this.getHeight());
+
+                idleShown = true;
+            }
+        }
+    }
+
+    private synchronized void showNextMessage() {
+        CenteredItem newItem = null;
+
+        boolean needToLoop = true;
+
+        // skips messages that cannot be shown until one works or the queue is empty
+        while (needToLoop) {
+            try {
+                QueueMessage nextMessage =
+                        (QueueMessage) messageQueue.take();
+
+                newItem = buildItem(nextMessage);
+            } catch (CodecException _ex) {}
+            if ((newItem != null) || (messageQueue.size() <= 0)) {
+                needToLoop = false;
+            }
+        }
+
+        if (newItem != null) {
+            this.add((Component) newItem.getLayout());
+
+            newItem.start(System.currentTimeMillis());
+
+            activeItems.addElement(newItem);
+        }
+    }
+    
+    private static String[] strings = new String[2];
+
+    // Decodes the message strings with a repeating five-key XOR.
+    static {
+        char[] obfChars;
+        int obfI, obfLen;
+        obfChars = "".toCharArray();
+        obfLen = obfChars.length;
+        for (obfI = 0; obfI < obfLen; obfI++) {
+            char obfC = obfChars[obfI];
+            switch (obfI % 5) {
+                case 0:
+                    obfChars[obfI] = (char) (obfC ^ 0x23);
+                    break;
+                case 1:
+                    obfChars[obfI] = (char) (obfC ^ 0x0d);
+                    break;
+                case 2:
+                    obfChars[obfI] = (char) (obfC ^ 0x06);
+                    break;
+                case 3:
+                    obfChars[obfI] = (char) (obfC ^ 0x7b);
+                    break;
+                default:
+                    obfChars[obfI] = (char) (obfC ^ 0x58);
+                    break;
+            }
+        }
+        strings[0] = new String(obfChars).intern();
+        obfChars = "".toCharArray();
+        obfLen = obfChars.length;
+        for (obfI = 0; obfI < obfLen; obfI++) {
+            char obfC = obfChars[obfI];
+            switch (obfI % 5) {
+                case 0:
+                    obfChars[obfI] = (char) (obfC ^ 0x23);
+                    break;
+                case 1:
+                    obfChars[obfI] = (char) (obfC ^ 0x0d);
+                    break;
+                case 2:
+                    obfChars[obfI] = (char) (obfC ^ 0x06);
+                    break;
+                case 3:
+                    obfChars[obfI] = (char) (obfC ^ 0x7b);
+                    break;
+                default:
+                    obfChars[obfI] = (char) (obfC ^ 0x58);
+                    break;
+            }
+        }
+        strings[1] = new String(obfChars).intern();
+        defaultComponent = new PlaceholderComponent(strings[1]);
+    }
+}

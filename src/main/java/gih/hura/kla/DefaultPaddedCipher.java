@@ -1,0 +1,7 @@
+package gih.hura.kla;
+
+import lib.crypto.cipher.BasePaddedCipher;
+
+public class DefaultPaddedCipher extends BasePaddedCipher {
+
+}

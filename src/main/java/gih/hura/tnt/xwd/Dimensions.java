@@ -1,0 +1,166 @@
+package gih.hura.tnt.xwd;
+
+import lib.core.errors.SettingsException;
+import lib.core.settings.style.ItemStyle;
+import lib.core.util.ByteArrayException;
+import lib.core.util.ByteArrays;
+
+public class Dimensions implements lib.core.settings.spec.DimensionSpec {
+
+    public static final int KIND_ZERO = 0;
+    public static final int KIND_ONE = 1;
+    public static final int KIND_TWO = 2;
+    public static final int KIND_THREE = 3;
+
+    private static final int DEFAULT_WIDTH = 4;
+    private static final int DEFAULT_OFFSET = 0;
+
+    private int width;
+    private int height;
+
+    public Dimensions() {
+        this(DEFAULT_WIDTH);
+    }
+
+    public Dimensions(int w) {
+        this(w, DEFAULT_OFFSET);
+    }
+
+    public Dimensions(int w,
+                      int h) {
+        setWidth(w);
+        setHeight(h);
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int w) {
+        width = w;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int h) {
+        height = h;
+    }
+
+    public boolean equals(Object o) {
+        try {
+            if (o == null) {
+                return false;
+            }
+            Dimensions to = (Dimensions)o;
+            return getWidth() == to.getWidth() && getHeight() == to.getHeight();
+        } catch (ClassCastException cce) {
+            return false;
+        }
+    }
+
+    public lib.core.settings.style.Style createSnapshot() {
+        return new ItemStyle(width, height);
+    }
+
+    private int payloadSize = 0;
+
+    public void setPayloadSize(int payloadSize) {
+        this.payloadSize = payloadSize;
+    }
+
+    public int getPayloadSize() {
+        return payloadSize;
+    }
+
+    private byte[] data = new byte[0];
+
+    public int readFrom(byte[] data, int offset) throws lib.core.errors.SettingsException {
+        int pos = 0;
+        try {
+            this.data = ByteArrays.copyRange(data, offset + pos, payloadSize);
+            pos += payloadSize;
+        } catch (ByteArrayException e) {
+            throw new SettingsException(errorMessages[0] + e.toString());
+        }
+        return pos;
+    }
+
+    public int readFrom(byte[] data) throws lib.core.errors.SettingsException {
+        return readFrom(data, 0);
+    }
+
+    public int writeTo(byte[] data, int offset) throws lib.core.errors.SettingsException {
+        int pos = 0;
+        try {
+            System.arraycopy(this.data, 0, data, offset + pos, this.data.length);
+            pos += this.data.length;
+        } catch (Exception e) {
+            throw new SettingsException(errorMessages[1] + e.toString());
+        }
+        return pos;
+    }
+
+    public int writeTo(byte[] data) throws lib.core.errors.SettingsException {
+        return writeTo(data, 0);
+    }
+
+    public byte[] toByteArray() throws lib.core.errors.SettingsException {
+        byte[] data = new byte[0];
+        int dataSize = this.getPayloadSize();
+        if (dataSize == 0) {
+            return data;
+        } else {
+            data = new byte[dataSize];
+            int writtenBytes = writeTo(data, 0);
+            if (writtenBytes < data.length) {
+                byte[] res = new byte[writtenBytes];
+                System.arraycopy(data, 0, res, 0, writtenBytes);
+                data = res;
+            }
+            return data;
+        }
+    }
+
+    private static String[] errorMessages = new String[] {
+        decode(""),
+        decode(""),
+    };
+
+    // Reverses the XOR obfuscation of the message literals
+    private static String decode(String s) {
+        char[] cs = s.toCharArray();
+        for (int i = 0; i < cs.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 42;
+                    break;
+                case 1:
+                    key = 37;
+                    break;
+                case 2:
+                    key = 126;
+                    break;
+                case 3:
+                    key = 3;
+                    break;
+                default:
+                    key = 3;
+                    break;
+            }
+            cs[i] = (char) (cs[i] ^ key);
+        }
+        return new String(cs).intern();
+    }
+
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException cnse) {
+            return null;
+        }
+    }
+
+}
