@@ -1,6 +1,6 @@
 package app.overlay;
 
-import app.animation.style.CenteredItemStyle;
+import lib.core.settings.style.CenteredItemStyle;
 import app.core.AppContext;
 import app.messaging.queue.MessageQueue;
 import app.messaging.queue.QueueMessage;

@@ -1,6 +1,6 @@
 package app.overlay;
 
-import app.animation.style.ItemStyle;
+import lib.core.settings.style.ItemStyle;
 import app.core.AppContext;
 import app.messaging.queue.MessageQueue;
 import app.messaging.queue.QueueMessage;
