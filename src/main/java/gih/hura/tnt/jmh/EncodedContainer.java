@@ -1,7 +1,5 @@
 package gih.hura.tnt.jmh;
 
-import lib.core.bytes.ByteUtil;
-import lib.core.bytes.DecodeException;
 import lib.core.errors.EncodingException;
 import lib.core.keys.KeySpecException;
 import lib.core.keys.parts.KeyPart;
@@ -10,6 +8,8 @@ import lib.core.params.parts.ParameterPart;
 import lib.core.queue.encoding.Encodable;
 import lib.core.queue.message.QueueMessage;
 import lib.core.queue.message.QueueMessageImpl;
+import lib.core.util.ByteArrayException;
+import lib.core.util.ByteArrays;
 
 import java.io.Serializable;
 
@@ -160,10 +160,10 @@ public class EncodedContainer implements Encodable, Serializable {
     }
 
     try {
-      encodedBytes = ByteUtil.readBytes(in, off + len, fixedLength);
+      encodedBytes = ByteArrays.copyRange(in, off + len, fixedLength);
       len += fixedLength;
     }
-    catch (DecodeException e) {
+    catch (ByteArrayException e) {
       throw new EncodingException(messages[0] + e.toString());
     }
 

@@ -1,0 +1,9 @@
+package app.serial;
+
+import java.io.Serializable;
+
+/**
+ * An item that a Serializer writes.
+ */
+public interface SerialItem extends Serializable {
+}

@@ -1,0 +1,6 @@
+package app.serial;
+
+public interface Serializer {
+
+    byte[] serialize(SerialItem[] dataItems) throws SerializationException;
+}

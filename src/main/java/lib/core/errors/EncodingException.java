@@ -1,0 +1,7 @@
+package lib.core.errors;
+
+public class EncodingException extends Exception {
+    public EncodingException(String message) {
+        super(message);
+    }
+}

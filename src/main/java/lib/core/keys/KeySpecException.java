@@ -1,0 +1,4 @@
+package lib.core.keys;
+
+public class KeySpecException extends Exception {
+}

@@ -1,0 +1,5 @@
+package lib.core.queue.encoding;
+
+public interface EncodingProvider {
+  Encodable getEncoding();
+}

@@ -1,0 +1,7 @@
+package lib.core.settings.spec;
+
+public interface SettingsProvider {
+    DimensionSpec getDimensions();
+
+    TimeoutSpec getTimeoutSetting();
+}

@@ -1,0 +1,7 @@
+package lib.core.util;
+
+public class ByteArrayException extends Exception {
+    public ByteArrayException(String message) {
+        super(message);
+    }
+}
