@@ -26,16 +26,15 @@ public class Example {
     public static void main(String[] args) throws Exception {
         // two parties agree on a Diffie-Hellman secret
         SecureRandom random = new SecureRandom();
-        BigInteger prime = BigInteger.probablePrime(512, random);
-        DHParameters group = new DHParameters(prime, BigInteger.TWO);
+        DHParameters group = new DHParameters(BigInteger.probablePrime(512, random), BigInteger.TWO);
         BigInteger alicePrivate = new BigInteger(256, random);
         BigInteger bobPrivate = new BigInteger(256, random);
         DhBasicAgreement alice = new DhBasicAgreement();
         alice.init(new DHPrivateKeyParameters(alicePrivate, group));
         DhBasicAgreement bob = new DhBasicAgreement();
         bob.init(new DHPrivateKeyParameters(bobPrivate, group));
-        BigInteger aliceSecret = alice.calculateAgreement(publicKey(bobPrivate, prime, group));
-        BigInteger bobSecret = bob.calculateAgreement(publicKey(alicePrivate, prime, group));
+        BigInteger aliceSecret = alice.calculateAgreement(publicKey(bobPrivate, group));
+        BigInteger bobSecret = bob.calculateAgreement(publicKey(alicePrivate, group));
         System.out.println("Secrets agree: " + aliceSecret.equals(bobSecret));
 
         // Alice encrypts a line with a key from her secret, Bob decrypts it with his
@@ -84,8 +83,8 @@ public class Example {
         timer.start();
     }
 
-    private static DHPublicKeyParameters publicKey(BigInteger privateValue, BigInteger prime, DHParameters group) {
-        return new DHPublicKeyParameters(BigInteger.TWO.modPow(privateValue, prime), group);
+    private static DHPublicKeyParameters publicKey(BigInteger privateValue, DHParameters group) {
+        return new DHPublicKeyParameters(BigInteger.TWO.modPow(privateValue, group.getP()), group);
     }
 
     private static byte[] crypt(boolean encrypt, BigInteger secret, byte[] in) throws InvalidCipherTextException {
