@@ -96,6 +96,13 @@ public class DhBasicAgreement implements Agreement {
       throw new IllegalArgumentException(messages[1]);
     }
 
-    return pub.getY().modPow(privateKey.getX(), domainParams.getP());
+    BigInteger y = pub.getY();
+
+    if (y.compareTo(BigInteger.ONE) <= 0
+        || y.compareTo(domainParams.getP().subtract(BigInteger.ONE)) >= 0) {
+      throw new IllegalArgumentException("public value not in range 2 to p - 2");
+    }
+
+    return y.modPow(privateKey.getX(), domainParams.getP());
   }
 }

@@ -47,4 +47,14 @@ public class DhBasicAgreementTest {
         new DHPublicKeyParameters(BigInteger.TWO, new DHParameters(P, BigInteger.TWO));
     assertThrows(IllegalArgumentException.class, () -> agreement.calculateAgreement(other));
   }
+
+  @Test
+  public void rejectsPublicValueOutsideOneToPMinusOne() {
+    DhBasicAgreement agreement = new DhBasicAgreement();
+    agreement.init(new DHPrivateKeyParameters(BigInteger.TEN, new DHParameters(P, G)));
+    for (BigInteger y : new BigInteger[]{BigInteger.ONE, P.subtract(BigInteger.ONE), P}) {
+      DHPublicKeyParameters pub = new DHPublicKeyParameters(y, new DHParameters(P, G));
+      assertThrows(IllegalArgumentException.class, () -> agreement.calculateAgreement(pub));
+    }
+  }
 }
