@@ -136,8 +136,8 @@ public class EncodedContainer implements Encodable, Serializable {
   }
 
   public QueueMessage toKeySpec() throws KeySpecException {
-    return new QueueMessageImpl(getKeyPart().getKeyPart(),
-        getParamPart().getKeyPart(),
+    return new QueueMessageImpl(getKeyPart() != null ? getKeyPart().getKeyPart() : null,
+        getParamPart() != null ? getParamPart().getKeyPart() : null,
         getLabel());
   }
 
