@@ -7,45 +7,45 @@ import lib.core.util.ByteArrays;
 
 public class Dimensions implements lib.core.settings.spec.DimensionSpec {
 
-    public static final int KIND_ZERO = 0;
-    public static final int KIND_ONE = 1;
-    public static final int KIND_TWO = 2;
-    public static final int KIND_THREE = 3;
+    public static final int SCROLL_LEFT = 0;
+    public static final int SCROLL_RIGHT = 1;
+    public static final int PUSH_UP = 2;
+    public static final int PUSH_DOWN = 3;
 
-    private static final int DEFAULT_WIDTH = 4;
-    private static final int DEFAULT_OFFSET = 0;
+    private static final int DEFAULT_SPEED = 4;
+    private static final int DEFAULT_DIRECTION = SCROLL_LEFT;
 
-    private int width;
-    private int height;
+    private int speed;
+    private int direction;
 
     public Dimensions() {
-        this(DEFAULT_WIDTH);
+        this(DEFAULT_SPEED);
     }
 
-    public Dimensions(int w) {
-        this(w, DEFAULT_OFFSET);
+    public Dimensions(int speed) {
+        this(speed, DEFAULT_DIRECTION);
     }
 
-    public Dimensions(int w,
-                      int h) {
-        setWidth(w);
-        setHeight(h);
+    public Dimensions(int speed,
+                      int direction) {
+        setSpeed(speed);
+        setDirection(direction);
     }
 
-    public int getWidth() {
-        return width;
+    public int getSpeed() {
+        return speed;
     }
 
-    public void setWidth(int w) {
-        width = w;
+    public void setSpeed(int speed) {
+        this.speed = speed;
     }
 
-    public int getHeight() {
-        return height;
+    public int getDirection() {
+        return direction;
     }
 
-    public void setHeight(int h) {
-        height = h;
+    public void setDirection(int direction) {
+        this.direction = direction;
     }
 
     public boolean equals(Object o) {
@@ -54,14 +54,14 @@ public class Dimensions implements lib.core.settings.spec.DimensionSpec {
                 return false;
             }
             Dimensions to = (Dimensions)o;
-            return getWidth() == to.getWidth() && getHeight() == to.getHeight();
+            return getSpeed() == to.getSpeed() && getDirection() == to.getDirection();
         } catch (ClassCastException cce) {
             return false;
         }
     }
 
     public lib.core.settings.style.Style createSnapshot() {
-        return new ItemStyle(width, height);
+        return new ItemStyle(speed, direction);
     }
 
     private int payloadSize = 0;

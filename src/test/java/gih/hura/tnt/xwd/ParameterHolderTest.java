@@ -19,17 +19,17 @@ public class ParameterHolderTest {
         holder.setTimeoutSetting(null);
         ItemStyle itemStyle = (ItemStyle) holder.getDimensions().createSnapshot();
         assertEquals(4, itemStyle.getSpeed());
-        assertEquals(Dimensions.KIND_ZERO, itemStyle.getDirection());
+        assertEquals(Dimensions.SCROLL_LEFT, itemStyle.getDirection());
         assertEquals(4000L, ((CenteredItemStyle) holder.getTimeoutSetting().createSnapshot()).getDuration());
 
-        holder.setDimensions(new Dimensions(7, Dimensions.KIND_THREE));
+        holder.setDimensions(new Dimensions(7, Dimensions.PUSH_DOWN));
         holder.setTimeoutSetting(new TimeoutSetting(1500L));
-        ((Dimensions) holder.getDimensions()).setWidth(9);
+        ((Dimensions) holder.getDimensions()).setSpeed(9);
         ((TimeoutSetting) holder.getTimeoutSetting()).setTimeout(1L);
 
         itemStyle = (ItemStyle) holder.getDimensions().createSnapshot();
         assertEquals(7, itemStyle.getSpeed());
-        assertEquals(Dimensions.KIND_THREE, itemStyle.getDirection());
+        assertEquals(Dimensions.PUSH_DOWN, itemStyle.getDirection());
         assertEquals(1500L, ((CenteredItemStyle) holder.getTimeoutSetting().createSnapshot()).getDuration());
     }
 
