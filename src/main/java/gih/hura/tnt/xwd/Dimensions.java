@@ -1,11 +1,13 @@
 package gih.hura.tnt.xwd;
 
 import lib.core.errors.SettingsException;
+import lib.core.settings.spec.DimensionSpec;
 import lib.core.settings.style.ItemStyle;
+import lib.core.settings.style.Style;
 import lib.core.util.ByteArrayException;
 import lib.core.util.ByteArrays;
 
-public class Dimensions implements lib.core.settings.spec.DimensionSpec {
+public class Dimensions implements DimensionSpec {
 
     public static final int SCROLL_LEFT = 0;
     public static final int SCROLL_RIGHT = 1;
@@ -60,7 +62,7 @@ public class Dimensions implements lib.core.settings.spec.DimensionSpec {
         }
     }
 
-    public lib.core.settings.style.Style createSnapshot() {
+    public Style createSnapshot() {
         return new ItemStyle(speed, direction);
     }
 
@@ -76,7 +78,7 @@ public class Dimensions implements lib.core.settings.spec.DimensionSpec {
 
     private byte[] data = new byte[0];
 
-    public int readFrom(byte[] data, int offset) throws lib.core.errors.SettingsException {
+    public int readFrom(byte[] data, int offset) throws SettingsException {
         int pos = 0;
         try {
             this.data = ByteArrays.copyRange(data, offset + pos, payloadSize);
@@ -87,11 +89,11 @@ public class Dimensions implements lib.core.settings.spec.DimensionSpec {
         return pos;
     }
 
-    public int readFrom(byte[] data) throws lib.core.errors.SettingsException {
+    public int readFrom(byte[] data) throws SettingsException {
         return readFrom(data, 0);
     }
 
-    public int writeTo(byte[] data, int offset) throws lib.core.errors.SettingsException {
+    public int writeTo(byte[] data, int offset) throws SettingsException {
         int pos = 0;
         try {
             System.arraycopy(this.data, 0, data, offset + pos, this.data.length);
@@ -102,11 +104,11 @@ public class Dimensions implements lib.core.settings.spec.DimensionSpec {
         return pos;
     }
 
-    public int writeTo(byte[] data) throws lib.core.errors.SettingsException {
+    public int writeTo(byte[] data) throws SettingsException {
         return writeTo(data, 0);
     }
 
-    public byte[] toByteArray() throws lib.core.errors.SettingsException {
+    public byte[] toByteArray() throws SettingsException {
         byte[] data = new byte[0];
         int dataSize = this.getPayloadSize();
         if (dataSize == 0) {

@@ -1,8 +1,10 @@
 package gih.hura.tnt.xwd;
 
+import lib.core.settings.spec.DimensionSpec;
+import lib.core.settings.spec.SettingsProvider;
 import lib.core.settings.spec.TimeoutSpec;
 
-public class ParameterHolder implements lib.core.settings.spec.SettingsProvider {
+public class ParameterHolder implements SettingsProvider {
 
     private static ParameterHolder INSTANCE = new ParameterHolder();
 
@@ -14,7 +16,7 @@ public class ParameterHolder implements lib.core.settings.spec.SettingsProvider 
     public void setDimensions(Dimensions dim) {
         dimensions = dim;
     }
-    public lib.core.settings.spec.DimensionSpec getDimensions() {
+    public DimensionSpec getDimensions() {
         return (dimensions != null) ? (Dimensions)dimensions.clone() : new Dimensions();
     }
 

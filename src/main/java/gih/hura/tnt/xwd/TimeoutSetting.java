@@ -3,6 +3,7 @@ package gih.hura.tnt.xwd;
 import lib.core.errors.SettingsException;
 import lib.core.settings.spec.TimeoutSpec;
 import lib.core.settings.style.CenteredItemStyle;
+import lib.core.settings.style.Style;
 import lib.core.util.ByteArrayException;
 import lib.core.util.ByteArrays;
 
@@ -44,7 +45,7 @@ public class TimeoutSetting implements TimeoutSpec {
         }
     }
 
-    public lib.core.settings.style.Style createSnapshot() {
+    public Style createSnapshot() {
         return new CenteredItemStyle(timeout);
     }
 
@@ -60,7 +61,7 @@ public class TimeoutSetting implements TimeoutSpec {
 
     private byte[] data = new byte[0];
 
-    public int readFrom(byte[] data, int offset) throws lib.core.errors.SettingsException {
+    public int readFrom(byte[] data, int offset) throws SettingsException {
         int pos = 0;
         try {
             this.data = ByteArrays.copyRange(data, offset + pos, payloadSize);
@@ -71,11 +72,11 @@ public class TimeoutSetting implements TimeoutSpec {
         return pos;
     }
 
-    public int readFrom(byte[] data) throws lib.core.errors.SettingsException {
+    public int readFrom(byte[] data) throws SettingsException {
         return readFrom(data, 0);
     }
 
-    public int writeTo(byte[] data, int offset) throws lib.core.errors.SettingsException {
+    public int writeTo(byte[] data, int offset) throws SettingsException {
         int pos = 0;
         try {
             System.arraycopy(this.data, 0, data, offset + pos, this.data.length);
@@ -86,11 +87,11 @@ public class TimeoutSetting implements TimeoutSpec {
         return pos;
     }
 
-    public int writeTo(byte[] data) throws lib.core.errors.SettingsException {
+    public int writeTo(byte[] data) throws SettingsException {
         return writeTo(data, 0);
     }
 
-    public byte[] toByteArray() throws lib.core.errors.SettingsException {
+    public byte[] toByteArray() throws SettingsException {
         byte[] data = new byte[0];
         int dataSize = this.getPayloadSize();
         if (dataSize == 0) {
