@@ -71,7 +71,7 @@ public class CenteredNotificationPanel extends Container implements Overlay {
     }
 
     public void addMessage(QueueMessage queueMessage) {
-        this.messageQueue.add((Object) queueMessage);
+        this.messageQueue.add(queueMessage);
     }
 
     public int getX() {
@@ -229,7 +229,7 @@ public class CenteredNotificationPanel extends Container implements Overlay {
                         (QueueMessage) messageQueue.take();
 
                 newItem = buildItem(nextMessage);
-            } catch (CodecException _ex) {}
+            } catch (CodecException e) {}
             if ((newItem != null) || (messageQueue.size() <= 0)) {
                 needToLoop = false;
             }

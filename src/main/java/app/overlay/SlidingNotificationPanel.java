@@ -43,7 +43,7 @@ public class SlidingNotificationPanel extends Container implements Overlay {
         setQueueName(queueName);
         setMessageQueue(messageQueue);
         setIdleComponent(defaultComponent);
-        setGap(0x32);
+        setGap(50);
         idleShown = false;
     }
 
@@ -68,7 +68,7 @@ public class SlidingNotificationPanel extends Container implements Overlay {
     }
 
     public void addMessage(QueueMessage queueMessage) {
-        this.messageQueue.add((Object) queueMessage);
+        this.messageQueue.add(queueMessage);
     }
 
     public void setBackgroundImage(Image backgroundImage) {
@@ -254,7 +254,7 @@ public class SlidingNotificationPanel extends Container implements Overlay {
                 QueueMessage nextMessage =
                         (QueueMessage) messageQueue.take();
                 newItem = buildItem(nextMessage);
-            } catch (CodecException _ex) {
+            } catch (CodecException e) {
             }
 
             if ((newItem != null) || (messageQueue.size() <= 0)) {
