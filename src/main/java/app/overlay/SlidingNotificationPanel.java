@@ -8,6 +8,7 @@ import app.ui.component.ItemLayout;
 import app.ui.component.PlaceholderComponent;
 
 import app.util.CodecException;
+import gih.hura.tnt.xwd.Dimensions;
 import lib.core.logging.Logger;
 
 import java.awt.Component;
@@ -136,26 +137,22 @@ public class SlidingNotificationPanel extends Container implements Overlay {
 
             switch (style.getDirection()) {
 
-                // scroll left
-                case 0:
+                case Dimensions.SCROLL_LEFT:
                     returnVal = new ActiveItem(style, layout, -style.getSpeed(), 0,
                             this.getWidth(), y, this.getWidth() + layout.getWidth(), 0);
                     break;
 
-                // scroll right
-                case 1:
+                case Dimensions.SCROLL_RIGHT:
                     returnVal = new ActiveItem(style, layout, style.getSpeed(), 0,
                             -layout.getWidth(), y, this.getWidth() + layout.getWidth(), 0);
                     break;
 
-                // push up
-                case 2:
+                case Dimensions.PUSH_UP:
                     returnVal = new ActiveItem(style, layout, 0, -style.getSpeed(),
                             (this.getWidth() - layout.getWidth()) / 2, this.getHeight(), 0, this.getHeight() + layout.getHeight());
                     break;
 
-                // push down
-                case 3:
+                case Dimensions.PUSH_DOWN:
                     returnVal = new ActiveItem(style, layout, 0, style.getSpeed(),
                             (this.getWidth() - layout.getWidth()) / 2, -layout.getHeight(), 0, this.getHeight() + layout.getHeight());
                     break;
@@ -276,29 +273,25 @@ public class SlidingNotificationPanel extends Container implements Overlay {
             ItemStyle style = item.getStyle();
             switch (style.getDirection()) {
 
-                // scroll left
-                case 0:
+                case Dimensions.SCROLL_LEFT:
                     int xMax = this.getWidth() - gap;
                     returnVal =
                             (item.getCurrentX() + item.getLayout().getWidth()) <=
                             xMax;
                     break;
 
-                // scroll right
-                case 1:
+                case Dimensions.SCROLL_RIGHT:
                     returnVal = item.getCurrentX() >= gap;
                     break;
 
-                // push up
-                case 2:
+                case Dimensions.PUSH_UP:
                     int yMax = this.getHeight() - gap;
                     returnVal =
                             (item.getCurrentY() + item.getLayout().getHeight()) <=
                             yMax;
                     break;
 
-                // push down
-                case 3:
+                case Dimensions.PUSH_DOWN:
                     returnVal = item.getCurrentY() >= gap;
                     break;
             }
