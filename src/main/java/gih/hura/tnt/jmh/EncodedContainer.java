@@ -114,14 +114,11 @@ public class EncodedContainer implements Encodable, Serializable {
   public int encodedSize() {
     int totalLen = 0;
 
-    KeyPart keyPart = null;
-    ParameterPart paramPart = null;
-
-    if (((paramPart = getParamPart()) != null)) {
+    if (paramPart != null) {
       totalLen += paramPart.encodedSize();
     }
 
-    if (((keyPart = getKeyPart()) != null)) {
+    if (keyPart != null) {
       try {
         totalLen += keyPart.encodedSize();
       }
@@ -143,14 +140,12 @@ public class EncodedContainer implements Encodable, Serializable {
 
   public int decode(byte[] in, int off) throws EncodingException {
     int len = 0;
-    KeyPart keyPart = null;
-    ParameterPart paramPart = null;
 
-    if (((paramPart = getParamPart()) != null)) {
+    if (paramPart != null) {
       len += paramPart.decode(in, off + len);
     }
 
-    if (((keyPart = getKeyPart()) != null)) {
+    if (keyPart != null) {
       try {
         len += keyPart.decode(in, off + len);
       }
@@ -175,16 +170,13 @@ public class EncodedContainer implements Encodable, Serializable {
   }
 
   public int encode(byte[] out, int off) throws EncodingException {
-    KeyPart keyPart = null;
-    ParameterPart paramPart = null;
-
     int len = 0;
 
-    if (((paramPart = getParamPart()) != null)) {
+    if (paramPart != null) {
       len += paramPart.encode(out, off + len);
     }
 
-    if (((keyPart = getKeyPart()) != null)) {
+    if (keyPart != null) {
       try {
         len += keyPart.encode(out, off + len);
       } 
